@@ -11,9 +11,9 @@ final class BlockRound implements BlockTransform {
   private PermutationState state;
 
   /**
-   * The reference is kept as given, not copied, so process changes the same object that every
+   * The reference is kept as given, not copied, so apply changes the same object that every
    * other holder of it sees. A null state is accepted here and only fails, with a
-   * NullPointerException, on the first field read in process.
+   * NullPointerException, on the first field read in apply.
    */
   BlockRound(PermutationState state) {
     this.state = state;
@@ -27,7 +27,7 @@ final class BlockRound implements BlockTransform {
    * once would interleave reads and writes of the same fields.
    */
   @Override
-  public final void process(byte[] input, byte[] output) {
+  public final void apply(byte[] input, byte[] output) {
     // The first lines read ap, bb, bk, aS and others as they were left before this call, so the
     // outcome depends on what earlier calls or other writers stored in the state.
     state.ap = state.ap & ~ state.I;

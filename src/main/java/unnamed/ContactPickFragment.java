@@ -60,7 +60,7 @@ public class ContactPickFragment extends Fragment implements LoaderManager.Loade
             uri = Contacts.CONTENT_URI; //if search query is empty, use the Contacts.CONTENT_URI
         }
         return new CursorLoader(getActivity(),uri,
-                new String[]{"",
+                new String[]{Contacts._ID,
                         Contacts.LOOKUP_KEY,
                         Contacts.DISPLAY_NAME_PRIMARY,
                         Contacts.CONTACT_STATUS,
@@ -106,11 +106,25 @@ public class ContactPickFragment extends Fragment implements LoaderManager.Loade
                 Intent intent = new Intent();
                 intent.putExtra("lookupkey", cursor.getString(cursor.getColumnIndex(Contacts.LOOKUP_KEY)));
                 intent.putExtra("name", cursor.getString(cursor.getColumnIndex(Contacts.DISPLAY_NAME_PRIMARY)));
-                intent.putExtra("contactid", cursor.getString(cursor.getColumnIndex("")));
+                intent.putExtra("contactid", cursor.getString(cursor.getColumnIndex(Contacts._ID)));
                 getActivity().setResult(Activity.RESULT_OK, intent);
 
                 getActivity().finish();
                 getActivity().overridePendingTransition(R.anim.slide_from_down, R.anim.slide_to_up);
+            }
+        });
+
+        // A long press calls the contact's primary number (token 2 of queryHandler).
+        listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+            @Override
+            public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
+                Cursor cursor = adapter.getCursor();
+                cursor.moveToPosition(i);
+                queryHandler.startQuery(2, null, CommonDataKinds.Phone.CONTENT_URI,
+                        new String[]{CommonDataKinds.Phone.NUMBER, "is_super_primary"},
+                        CommonDataKinds.Phone.CONTACT_ID + "=?",
+                        new String[]{cursor.getString(cursor.getColumnIndex(Contacts._ID))}, null);
+                return true;
             }
         });
 
@@ -156,12 +170,12 @@ public class ContactPickFragment extends Fragment implements LoaderManager.Loade
                             if (isPrimary == 1) {
                                 final String primaryNumber = c.getString(c.getColumnIndex(CommonDataKinds.Phone.NUMBER));
                                 c.close();
-                                startActivity(new Intent("android.intent.action.CALL", Uri.parse("" + Uri.encode(primaryNumber))));
+                                startActivity(new Intent("android.intent.action.CALL", Uri.parse("tel:" + Uri.encode(primaryNumber))));
                                 return;
                             }
                         } while (c.moveToNext());
                         c.close();
-                        startActivity(new Intent("android.intent.action.CALL", Uri.parse("" + Uri.encode(first))));
+                        startActivity(new Intent("android.intent.action.CALL", Uri.parse("tel:" + Uri.encode(first))));
                         break;
                     } else {
                         Toast.makeText(getActivity(), "Contact has no phone number", Toast.LENGTH_SHORT).show();

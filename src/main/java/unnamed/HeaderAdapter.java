@@ -2,9 +2,9 @@ package unnamed;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListAdapter;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 
-public interface HeaderAdapter extends ListAdapter {
+public interface HeaderAdapter extends StickyListHeadersAdapter {
     View getHeaderView(int position, View convertView, ViewGroup parent);
 
     long getHeaderId(int position);

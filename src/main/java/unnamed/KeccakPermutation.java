@@ -8,18 +8,18 @@ package unnamed;
 final class KeccakPermutation implements BlockTransform {
 	/**
 	 * The reference is stored as given, so the caller and this object mutate the same state.
-	 * Nothing here locks it, so two permute calls on one state at once would interleave their
+	 * Nothing here locks it, so two apply calls on one state at once would interleave their
 	 * read-modify-write steps.
 	 */
 	private PermutationState state;
 	/**
-	 * There is no null check. A null state is accepted here, and permute then throws
+	 * There is no null check. A null state is accepted here, and apply then throws
 	 * NullPointerException on its first field access.
 	 */
 	KeccakPermutation(PermutationState state) { this.state = state; }
 
 	// Fixed bitwise circuit applied in place to the state words; the byte arrays are not read.
-	@Override public final void permute(byte[] input, byte[] output) {
+	@Override public final void apply(byte[] input, byte[] output) {
 				// These three steps give w91 = ((w91 ^ w95) & ~w121) ^ w28. With low bits w91 =
 				// 1100, w95 = 0110, w121 = 0011 and w28 = 0001, that is (1010 & 1100) ^ 0001 =
 				// 1001.

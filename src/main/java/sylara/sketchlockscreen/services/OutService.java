@@ -47,7 +47,7 @@ import sylara.sketchlockscreen.R;
 
 import unnamed.BitmapDecoder;
 import unnamed.PrefKeys;
-import unnamed.PrefUtil;
+import unnamed.Prefs;
 import unnamed.ImageLoader;
 
 public class OutService extends Service implements OnClickListener, OnKeyListener {
@@ -518,14 +518,15 @@ public class OutService extends Service implements OnClickListener, OnKeyListene
 
 	}
 
-	@SuppressLint("InflateParams")
-	@Override
-	public void onCreate() {
-		super.onCreate();
-
+	/**
+	 * The window of a full-screen call overlay, for this screen and InService's: a system error
+	 * window over the keyguard, with the fullscreen and animation preferences applied.
+	 */
+	public static LayoutParams createFrontParams(Context context) {
+		LayoutParams frontParams;
 		// The two variants differ only in FLAG_LAYOUT_NO_LIMITS, which is set when the fullscreen
 		// preference is off.
-		if (PrefUtil.isFullscreen(getApplicationContext())) {
+		if (Prefs.isFullscreen(context)) {
 			frontParams = new LayoutParams(
 					LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT,
 					WindowManager.LayoutParams.TYPE_SYSTEM_ERROR,
@@ -548,8 +549,45 @@ public class OutService extends Service implements OnClickListener, OnKeyListene
 					PixelFormat.TRANSLUCENT);
 		}
 
-		// Portrait only; backParams below is locked the same way.
+		// Portrait only; OutService's backParams is locked the same way.
 		frontParams.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+
+		// Preference values 0 to 4 pick a platform animation, and any other value falls back to
+		// the activity animation. It must be set before addView, which reads the params.
+		switch(Prefs.getAnimation(context)) {
+			case 0:
+				frontParams.windowAnimations = (android.R.style.Animation_Activity);
+				break;
+
+			case 1:
+				frontParams.windowAnimations = (android.R.style.Animation_Toast);
+				break;
+
+			case 2:
+				frontParams.windowAnimations = (android.R.style.Animation_Dialog);
+				break;
+
+			case 3:
+				frontParams.windowAnimations = (android.R.style.Animation_Translucent);
+				break;
+
+			case 4:
+				frontParams.windowAnimations = (android.R.style.Animation_InputMethod);
+				break;
+			default:
+				frontParams.windowAnimations = (android.R.style.Animation_Activity);
+				break;
+
+		}
+		return frontParams;
+	}
+
+	@SuppressLint("InflateParams")
+	@Override
+	public void onCreate() {
+		super.onCreate();
+
+		frontParams = createFrontParams(getApplicationContext());
 
 		// A full-width strip the height of the status bar, pinned to the top. FLAG_NOT_FOCUSABLE
 		// keeps it from taking key events.
@@ -631,33 +669,6 @@ public class OutService extends Service implements OnClickListener, OnKeyListene
 
 
 
-		// Preference values 0 to 4 pick a platform animation, and any other value falls back to
-		// the activity animation. This must be set before addView below, which reads the params.
-		switch(PrefUtil.getAnimation(getApplicationContext())) {
-			case 0:
-				frontParams.windowAnimations = (android.R.style.Animation_Activity);
-				break;
-
-			case 1:
-				frontParams.windowAnimations = (android.R.style.Animation_Toast);
-				break;
-
-			case 2:
-				frontParams.windowAnimations = (android.R.style.Animation_Dialog);
-				break;
-
-			case 3:
-				frontParams.windowAnimations = (android.R.style.Animation_Translucent);
-				break;
-
-			case 4:
-				frontParams.windowAnimations = (android.R.style.Animation_InputMethod);
-				break;
-			default:
-				frontParams.windowAnimations = (android.R.style.Animation_Activity);
-				break;
-
-		}
 		windowManager.addView(mView, frontParams);
 
 		// listen() reports the current call state straight away. Registering 2 s after the overlay
