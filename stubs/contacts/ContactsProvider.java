@@ -66,16 +66,18 @@ public class ContactsProvider extends ContentProvider {
             // The lookup key is derived from the contact's id.
             "CREATE VIEW contacts_view AS SELECT _id, 'lookup' || _id AS lookup, display_name,"
                     + " starred, contact_status, times_contacted, last_time_contacted,"
-                    + " EXISTS (SELECT 1 FROM phones WHERE contact_id = contacts._id) AS has_phone_number"
+                    + " EXISTS (SELECT 1 FROM phones WHERE contact_id = contacts._id)"
+                    + " AS has_phone_number"
                     + " FROM contacts",
             "CREATE VIEW photos_view AS SELECT _id, photo AS data15 FROM contacts WHERE photo IS NOT NULL",
-            "CREATE VIEW phones_view AS SELECT p._id AS _id, p._id AS data_id, p.contact_id AS contact_id, p.data1 AS data1,"
-                    + " p.data1 AS number, p.data2 AS data2, p.data2 AS type,"
-                    + " p.is_super_primary AS is_super_primary, c._id AS contact_row, c.lookup AS lookup,"
-                    + " c.display_name AS display_name, c.starred AS starred"
+            "CREATE VIEW phones_view AS SELECT p._id AS _id, p._id AS data_id,"
+                    + " p.contact_id AS contact_id, p.data1 AS data1, p.data2 AS data2,"
+                    + " p.is_super_primary AS is_super_primary, c._id AS contact_row,"
+                    + " c.lookup AS lookup, c.display_name AS display_name, c.starred AS starred"
                     + " FROM phones p JOIN contacts_view c ON c._id = p.contact_id",
-            "CREATE VIEW emails_view AS SELECT e._id AS _id, e.contact_id AS contact_id, e.data1 AS data1,"
-                    + " e.data2 AS data2, c.lookup AS lookup, c.display_name AS display_name"
+            "CREATE VIEW emails_view AS SELECT e._id AS _id, e.contact_id AS contact_id,"
+                    + " e.data1 AS data1, e.data2 AS data2, c.lookup AS lookup,"
+                    + " c.display_name AS display_name"
                     + " FROM emails e JOIN contacts_view c ON c._id = e.contact_id",
     };
 

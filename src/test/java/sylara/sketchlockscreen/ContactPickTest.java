@@ -7,10 +7,12 @@ import static sylara.sketchlockscreen.Fixtures.await;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,12 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import contacts.ContactsProvider;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 import unnamed.ContactCursorAdapter;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ContactPickTest {
 
     private ContactsProvider contacts;
@@ -65,6 +69,15 @@ public class ContactPickTest {
         assertEquals(2, adapter.getPositionForLetter("C"));
         assertEquals(0, adapter.getPositionForLetter("#"));
         assertEquals(-1, adapter.getPositionForLetter("Z"));
+    }
+
+    @Test
+    public void showsTheChosenBackground() throws Exception {
+        Fixtures.prefs().edit().putString("appbackground", Fixtures.background()).commit();
+        open();
+
+        ImageView background = activity.findViewById(R.id.img_background);
+        assertEquals(4, ((BitmapDrawable) background.getDrawable()).getBitmap().getWidth());
     }
 
     @Test

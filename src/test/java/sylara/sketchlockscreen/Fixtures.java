@@ -19,6 +19,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -58,6 +61,15 @@ public final class Fixtures {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         return png.toByteArray();
+    }
+
+    /** Stores photo() as the app's background image and returns its path. */
+    public static String background() throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "background.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(photo());
+        }
+        return file.getPath();
     }
 
     public static SharedPreferences prefs() {

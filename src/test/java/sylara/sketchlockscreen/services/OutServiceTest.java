@@ -68,7 +68,8 @@ public class OutServiceTest {
     }
 
     @Test
-    public void showsTheContactsNameNumberPhotoAndTimer() {
+    public void showsTheContactsNameNumberPhotoTimerAndBackground() throws Exception {
+        Fixtures.prefs().edit().putString("appbackground", "file://" + Fixtures.background()).commit();
         dial("5550103001", true, false);
 
         assertEquals("Carla Diaz", text(R.id.txt_contact_name));
@@ -76,6 +77,8 @@ public class OutServiceTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.txt_contact_sec).getVisibility());
         ImageView photo = screen.findViewById(R.id.img_contact);
         assertEquals(4, ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth());
+        ImageView background = screen.findViewById(R.id.img_background);
+        assertEquals(4, ((BitmapDrawable) background.getDrawable()).getBitmap().getWidth());
     }
 
     @Test
