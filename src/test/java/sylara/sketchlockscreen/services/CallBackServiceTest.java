@@ -86,19 +86,15 @@ public class CallBackServiceTest {
     }
 
     @Test
-    public void closesFromItsButton() {
+    public void closesFromItsButtonATapOutsideOrTheBackKey() {
         overlay.findViewById(R.id.ic_callback_close).performClick();
         assertClosed();
-    }
 
-    @Test
-    public void closesOnATapOutside() {
+        setUp();
         overlay.findViewById(R.id.loutCallBack).performClick();
         assertClosed();
-    }
 
-    @Test
-    public void closesOnTheBackKey() {
+        setUp();
         Fixtures.back(overlay);
         assertClosed();
     }
