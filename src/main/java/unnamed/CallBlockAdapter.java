@@ -11,6 +11,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.regex.Pattern;
 
 import sylara.sketchlockscreen.R;
 
@@ -74,8 +75,8 @@ public class CallBlockAdapter extends BaseAdapter {
 			public void onClick(View v) {
 
 				String allBlock = Prefs.getBlockedNumbers(context);
-				String newBlock = allBlock.replace(blocks.get(position)
-						.getNumber(), "");
+				String newBlock = allBlock.replaceAll("(^|,)" + Pattern.quote(blocks.get(position)
+						.getNumber()) + "(?=,|$)", "");
 
 				SharedPreferences pref = context.getSharedPreferences(
 						PrefKeys.PREFS_FILE, 0);

@@ -60,7 +60,7 @@ public class ContactCursorAdapter extends CursorAdapter implements
         try {
             getCursor().moveToPosition(position);
             id = getCursor().getString(2).toUpperCase().subSequence(0, 1).charAt(0);
-        }catch (NullPointerException ignored){}
+        }catch (NullPointerException | IndexOutOfBoundsException ignored){}
         return id;
     }
 
@@ -80,7 +80,9 @@ public class ContactCursorAdapter extends CursorAdapter implements
         } else {
             viewHolder = (HeaderViewHolder) convertView.getTag();
         }
-        viewHolder.letterView.setText(""+getCursor().getString(2).toUpperCase().subSequence(0, 1).charAt(0));
+        // Names that are missing or empty share header 0, shown as "#".
+        String name = getCursor().getString(2);
+        viewHolder.letterView.setText(name == null || name.isEmpty() ? "#" : ""+name.toUpperCase().subSequence(0, 1).charAt(0));
         return convertView;
 
     }
@@ -111,6 +113,7 @@ public class ContactCursorAdapter extends CursorAdapter implements
         int section = 0;
         if (getCursor() != null) {
             try {
+                mIndexer.setCursor(getCursor());
                 section = mIndexer.getSectionForPosition(position);
             } catch (NullPointerException ignored) {}
         }

@@ -83,9 +83,9 @@ public class ContactPickFragment extends Fragment implements LoaderManager.Loade
 
         queryHandler  =  new ContactQueryHandler(this.getActivity().getContentResolver());
         searchBox.addTextChangedListener(this);
-        getLoaderManager().initLoader(0, null, this);
         adapter =new ContactCursorAdapter(this.getActivity());
         listView.setAdapter(adapter);
+        getLoaderManager().initLoader(0, null, this);
 
         sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
             @Override
@@ -178,6 +178,7 @@ public class ContactPickFragment extends Fragment implements LoaderManager.Loade
                         startActivity(new Intent("android.intent.action.CALL", Uri.parse("tel:" + Uri.encode(first))));
                         break;
                     } else {
+                        c.close();
                         Toast.makeText(getActivity(), "Contact has no phone number", Toast.LENGTH_SHORT).show();
                         break;
                     }

@@ -86,11 +86,13 @@ public class CallBlockerActivity extends BaseActivity {
     }
 
     /**
-     * Resolves names for blockedNumberList off the UI thread and then shows the list. The adapter
-     * is only created in onPostExecute, so blockedEntries is never on screen while the background
-     * loop is still adding to it.
+     * Resolves names for blockedNumberList off the UI thread and then shows the list. The names
+     * are collected apart and put before blockedEntries in onPostExecute, so only the UI thread
+     * changes blockedEntries, which may already hold a number picked in the meantime.
      */
     class ContactLoadTask extends AsyncTask<Void, Void, Void> {
+        ArrayList<BlockedContact> loadedEntries = new ArrayList<BlockedContact>();
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -103,7 +105,7 @@ public class CallBlockerActivity extends BaseActivity {
                 BlockedContact blockedContact = new BlockedContact();
                 blockedContact.setNumber(blockedNumberList.get(i));
                 blockedContact.setName(lookupContactName(blockedNumberList.get(i)));
-                blockedEntries.add(blockedContact);
+                loadedEntries.add(blockedContact);
             }
             return null;
         }
@@ -112,6 +114,7 @@ public class CallBlockerActivity extends BaseActivity {
         protected void onPostExecute(Void aVoid) {
             // An empty preference produces no entries, so the placeholder text is shown instead of
             // an empty list.
+            blockedEntries.addAll(0, loadedEntries);
             if (blockedEntries.size() <= 0) {
                 noDataText.setVisibility(View.VISIBLE);
             }
@@ -193,10 +196,14 @@ public class CallBlockerActivity extends BaseActivity {
                         blockedContact.setName(name);
                         blockedContact.setNumber(number);
                         blockedEntries.add(blockedContact);
-                        // The adapter is only set in ContactLoadTask.onPostExecute, so this
-                        // assumes that task has already finished.
-                        adapter.notifyDataSetChanged();
+                        // The adapter is only set in ContactLoadTask.onPostExecute; until that
+                        // task has finished, it shows this entry when it does.
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         noDataText.setVisibility(View.GONE);
+                        cursor.close();
+                    } else if (cursor != null) {
                         cursor.close();
                     }
                 }

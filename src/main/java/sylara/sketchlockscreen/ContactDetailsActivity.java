@@ -31,6 +31,8 @@ import android.widget.Toast;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.regex.Pattern;
 
 import unnamed.BaseActivity;
 import unnamed.BitmapDecoder;
@@ -231,6 +233,7 @@ public class ContactDetailsActivity extends BaseActivity {
             cursor.close();
             return true;
         }
+        cursor.close();
         return false;
     }
 
@@ -294,11 +297,13 @@ public class ContactDetailsActivity extends BaseActivity {
                 selection,
                 new String[]{contactId},
                 ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME + " COLLATE LOCALIZED ASC");
-        if (numbers != null) {
-            numbers.moveToFirst();
+        // A contact without phone rows keeps no number and lists none.
+        if (numbers != null && !numbers.moveToFirst()) {
+            numbers.close();
+        } else if (numbers != null) {
             number = numbers.getString(numbers.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA));
-            // The check runs against the stored comma-separated text as a whole.
-            if(Prefs.getBlockedNumbers(getApplicationContext()).contains(number)){
+            // The check looks for the number among the pieces of the stored comma-separated text.
+            if(Arrays.asList(Prefs.getBlockedNumbers(getApplicationContext()).split(",")).contains(number)){
                 blockText.setText("Unblock this Caller");
             }
             do {
@@ -378,7 +383,7 @@ public class ContactDetailsActivity extends BaseActivity {
         emailIcon = (ImageView) findViewById(R.id.ic_contact_details_email);
         backgroundView = (ImageView) findViewById(R.id.img_background);
 
-        String path = getSharedPreferences(PrefKeys.PREFS_FILE, MODE_PRIVATE).getString(PrefKeys.BACKGROUND_PREF,"");
+        String path = getSharedPreferences(PrefKeys.PREFS_FILE, MODE_PRIVATE).getString(PrefKeys.BACKGROUND_PREF, null);
         if (path == null)
             ImageLoader.with(getApplicationContext()).load(Integer.valueOf(R.drawable.wp_1)).into(backgroundView);
         else {
@@ -479,10 +484,10 @@ public class ContactDetailsActivity extends BaseActivity {
                     blockText.setText("Unblock this Caller");
                 }
                 else{
-                    // replace drops every occurrence of the number text but leaves its commas,
-                    // e.g. ",555,777" becomes ",,777". The empty piece is skipped when the list is
-                    // split.
-                    String newBlockedPref = Prefs.getBlockedNumbers(getApplicationContext()).replace(number,"");
+                    // Drops each piece that is the number, with its comma, e.g. ",555,777" becomes
+                    // ",777"; a longer number that holds it stays.
+                    String newBlockedPref = Prefs.getBlockedNumbers(getApplicationContext())
+                            .replaceAll("(^|,)" + Pattern.quote(number) + "(?=,|$)", "");
                     SharedPreferences.Editor editor = getSharedPreferences(PrefKeys.PREFS_FILE, 0).edit();
                     editor.putString(PrefKeys.BLOCK_PREF, newBlockedPref);
                     editor.apply();

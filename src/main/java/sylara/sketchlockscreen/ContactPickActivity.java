@@ -32,9 +32,9 @@ public class ContactPickActivity extends BaseActivity {
         FragmentTransaction fragmentManager = getFragmentManager().beginTransaction();
         fragmentManager.replace(R.id.content_frame, new ContactPickFragment()).commit();
         PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        // The stored background path is decoded into a bitmap for the background view. The key
-        // defaults to an empty string.
-        String path = getSharedPreferences(PrefKeys.PREFS_FILE, MODE_PRIVATE).getString(PrefKeys.BACKGROUND_PREF,"");
+        // The stored background path is decoded into a bitmap for the background view. Without
+        // one, the default wallpaper is shown.
+        String path = getSharedPreferences(PrefKeys.PREFS_FILE, MODE_PRIVATE).getString(PrefKeys.BACKGROUND_PREF, null);
         if (path == null)
             ImageLoader.with(getApplicationContext()).load(Integer.valueOf(R.drawable.wp_1)).into(backgroundView);
         else {

@@ -18,7 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallBlockerTest {
@@ -75,14 +77,35 @@ public class CallBlockerTest {
     }
 
     @Test
-    public void deletingARowUnblocksItsNumber() throws Exception {
-        open(",5550101001,5559999999");
+    public void aPickThatArrivesBeforeTheNamesAreLoadedJoinsTheList() throws Exception {
+        // As after the screen is recreated while the picker shows: the names load after the pick.
+        PausedExecutorService names = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(names);
+        Fixtures.prefs().edit().putString("block", ",5550101001").commit();
+        activity = Robolectric.buildActivity(CallBlockerActivity.class).setup().get();
+        list = activity.findViewById(R.id.CallBlockListView);
+        ShadowActivity shadow = shadowOf(activity);
+        shadow.clickMenuItem(R.id.action_add_number);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(ContentUris.withAppendedId(Contacts.CONTENT_URI, Fixtures.bruno)));
+
+        names.runAll();
+        await(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("Alice Archer", row(0, R.id.txt_block_contact_name));
+        assertEquals("bruno Costa", row(1, R.id.txt_block_contact_name));
+        names.shutdown();
+    }
+
+    @Test
+    public void deletingARowUnblocksOnlyItsNumber() throws Exception {
+        open(",5550101001,15550101001");
 
         list.getAdapter().getView(0, null, list).findViewById(R.id.img_call_log_delete).performClick();
 
-        assertEquals(",,5559999999", Fixtures.prefs().getString("block", null));
+        assertEquals(",15550101001", Fixtures.prefs().getString("block", null));
         assertEquals(1, list.getAdapter().getCount());
-        assertEquals("5559999999", row(0, R.id.txt_block_contact_number));
+        assertEquals("15550101001", row(0, R.id.txt_block_contact_number));
     }
 
     @Test

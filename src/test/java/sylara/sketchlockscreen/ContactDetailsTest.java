@@ -25,15 +25,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import contacts.ContactsProvider;
+
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ContactDetailsTest {
 
+    private ContactsProvider contacts;
     private ContactDetailsActivity activity;
 
     @Before
     public void setUp() {
-        Fixtures.contacts();
+        contacts = Fixtures.contacts();
     }
 
     private ContactDetailsActivity open(long id, String name) {
@@ -96,6 +99,15 @@ public class ContactDetailsTest {
     }
 
     @Test
+    public void aContactWithoutANumberStillOpens() {
+        long dora = contacts.addContact("Dora No Phone", false, null);
+        open(dora, "Dora No Phone");
+
+        assertEquals("Dora No Phone", text(R.id.txt_contact_details_contact_name));
+        assertEquals(0, ((LinearLayout) activity.findViewById(R.id.lout_contact_details_number)).getChildCount());
+    }
+
+    @Test
     public void addsAndRemovesTheContactFromFavourites() {
         open(Fixtures.bruno, "bruno Costa");
         View favourite = activity.findViewById(R.id.btn_option_add_favourites);
@@ -114,19 +126,20 @@ public class ContactDetailsTest {
 
     @Test
     public void blocksAndUnblocksTheFirstNumber() {
-        Fixtures.prefs().edit().putString("block", ",5550009999").commit();
+        // A longer blocked number that holds the contact's number blocks only itself.
+        Fixtures.prefs().edit().putString("block", ",+1 555 010 10019").commit();
         open(Fixtures.alice, "Alice Archer");
         View block = activity.findViewById(R.id.btn_option_block_caller);
         assertEquals("Block this Caller", text(R.id.txt_option_block_caller));
 
         block.performClick();
-        assertEquals(",5550009999,+1 555 010 1001", Fixtures.prefs().getString("block", null));
+        assertEquals(",+1 555 010 10019,+1 555 010 1001", Fixtures.prefs().getString("block", null));
         assertEquals("Unblock this Caller", text(R.id.txt_option_block_caller));
         open(Fixtures.alice, "Alice Archer");
         assertEquals("Unblock this Caller", text(R.id.txt_option_block_caller));
 
         activity.findViewById(R.id.btn_option_block_caller).performClick();
-        assertEquals(",5550009999,", Fixtures.prefs().getString("block", null));
+        assertEquals(",+1 555 010 10019", Fixtures.prefs().getString("block", null));
         assertEquals("Block this Caller", text(R.id.txt_option_block_caller));
     }
 

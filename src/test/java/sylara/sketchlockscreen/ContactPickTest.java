@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -69,6 +70,19 @@ public class ContactPickTest {
         assertEquals(2, adapter.getPositionForLetter("C"));
         assertEquals(0, adapter.getPositionForLetter("#"));
         assertEquals(-1, adapter.getPositionForLetter("Z"));
+    }
+
+    @Test
+    public void contactsWithoutANameAreListedFirstUnderOneHeader() throws Exception {
+        contacts.addPhone(contacts.addContact(null, false, null), "555 010 4001", Phone.TYPE_MOBILE, false);
+        contacts.addPhone(contacts.addContact("", false, null), "555 010 5001", Phone.TYPE_MOBILE, false);
+        ContactCursorAdapter adapter = open();
+
+        for (int position = 0; position < 2; position++) {
+            assertEquals("#", ((TextView) adapter.getHeaderView(position, null, list)).getText().toString());
+            assertEquals(0, adapter.getHeaderId(position));
+        }
+        assertEquals('A', adapter.getHeaderId(2));
     }
 
     @Test

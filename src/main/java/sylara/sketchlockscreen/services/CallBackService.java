@@ -167,7 +167,7 @@ public class CallBackService extends Service implements View.OnClickListener, Vi
         mParams.windowAnimations = android.R.style.Animation_InputMethod;
 
         // The window is added in onCreate, so a second start while it is running reuses the same
-        // view and only changes the fields.
+        // view and only changes the fields and labels.
         windowManager.addView(rootView, mParams);
 
     }
@@ -192,6 +192,9 @@ public class CallBackService extends Service implements View.OnClickListener, Vi
         // empty.
         contactNumber = intent.getExtras().getString("Number");
         contactName = intent.getExtras().getString("Name");
+        // A start while the overlay shows updates the labels at once.
+        contactNumberView.setText(contactNumber);
+        contactNameView.setText(contactName);
         // NOT_STICKY: if killed, the service is not restarted with a null intent.
         return Service.START_NOT_STICKY;
     }

@@ -138,8 +138,12 @@ public class InService extends Service implements OnClickListener, OnKeyListener
 		mView.findViewById(R.id.btn_decline).setOnClickListener(this);
 
 		ImageView backgroundImage = (ImageView) mView.findViewById(R.id.img_background);
-		backgroundImage.setImageBitmap(BitmapDecoder.decode(
-				getSharedPreferences(PrefKeys.PREFS_FILE, 0).getString(PrefKeys.BACKGROUND_PREF, "")));
+		String uriString = getSharedPreferences(PrefKeys.PREFS_FILE, 0).getString(PrefKeys.BACKGROUND_PREF, null);
+		if (uriString == null) {
+			backgroundImage.setImageResource(R.drawable.wp_1);
+		} else {
+			backgroundImage.setImageBitmap(BitmapDecoder.decode(uriString));
+		}
 
 		windowManager.addView(mView, OutService.createFrontParams(getApplicationContext()));
 

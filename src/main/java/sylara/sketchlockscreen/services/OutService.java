@@ -71,6 +71,9 @@ public class OutService extends Service implements OnClickListener, OnKeyListene
 	RelativeLayout muteBorderLayout;
 	RelativeLayout speakerBorderLayout;
 
+	Handler handler = new Handler();
+	PhoneCallListener phoneCallListener = new PhoneCallListener();
+
 	Boolean keypadVisible = false;
 	Boolean numberFormat;
 	Boolean backPressEnabled;
@@ -141,10 +144,9 @@ public class OutService extends Service implements OnClickListener, OnKeyListene
 					cursor.moveToFirst();
 					photoId = cursor.getString(cursor.getColumnIndex(PhoneLookup._ID));
 
-					cursor.close();
-
 
 				}
+				cursor.close();
 
 			}
 
@@ -656,7 +658,7 @@ public class OutService extends Service implements OnClickListener, OnKeyListene
 
 		SharedPreferences settings = getSharedPreferences(PrefKeys.PREFS_FILE, 0);
 
-		String uriString = settings.getString(PrefKeys.BACKGROUND_PREF, "");
+		String uriString = settings.getString(PrefKeys.BACKGROUND_PREF, null);
 		if(uriString == null) {
 
 			ImageLoader.with(getApplicationContext()).load(R.drawable.wp_1).into(backgroundImage);
@@ -674,12 +676,12 @@ public class OutService extends Service implements OnClickListener, OnKeyListene
 		// listen() reports the current call state straight away. Registering 2 s after the overlay
 		// is shown gives the outgoing call time to leave IDLE; an IDLE report at that point would
 		// stop the service at once.
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				TelephonyManager telephonyManager;
 				telephonyManager = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE));
-				telephonyManager.listen(new PhoneCallListener(), PhoneStateListener.LISTEN_CALL_STATE);
+				telephonyManager.listen(phoneCallListener, PhoneStateListener.LISTEN_CALL_STATE);
 			}
 		}, 2000);
 
@@ -690,6 +692,9 @@ public class OutService extends Service implements OnClickListener, OnKeyListene
 
 		super.onDestroy();
 
+		// The listener goes with the service, and one not registered yet is never registered.
+		handler.removeCallbacksAndMessages(null);
+		((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneCallListener, PhoneStateListener.LISTEN_NONE);
 		hideOutgoingView();
 
 	}

@@ -52,10 +52,15 @@ public class CallBackServiceTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("Alice Archer", ((TextView) overlay.findViewById(R.id.txt_call_back_contact_name)).getText().toString());
         assertEquals("5550101001", ((TextView) overlay.findViewById(R.id.txt_call_back_contact_number)).getText().toString());
+        // Started again for another caller while it shows: it shows and blocks that one.
+        controller.withIntent(new Intent(app, CallBackService.class).putExtra("Number", "5550102001")
+                .putExtra("Name", "bruno Costa")).startCommand(0, 2);
+        assertEquals("bruno Costa", ((TextView) overlay.findViewById(R.id.txt_call_back_contact_name)).getText().toString());
+        assertEquals("5550102001", ((TextView) overlay.findViewById(R.id.txt_call_back_contact_number)).getText().toString());
 
         overlay.findViewById(R.id.ic_callback_block).performClick();
 
-        assertEquals(",5550101001", Fixtures.prefs().getString("block", null));
+        assertEquals(",5550102001", Fixtures.prefs().getString("block", null));
         assertClosed();
     }
 

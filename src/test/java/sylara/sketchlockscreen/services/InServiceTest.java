@@ -2,6 +2,7 @@ package sylara.sketchlockscreen.services;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static sylara.sketchlockscreen.Fixtures.overlays;
@@ -9,8 +10,10 @@ import static sylara.sketchlockscreen.Fixtures.overlays;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -57,6 +60,8 @@ public class InServiceTest {
         assertEquals(1, overlays().size());
         assertEquals("Alice Archer", text(R.id.txt_contact_name));
         assertEquals("(555)010-1001", text(R.id.txt_contact_number));
+        // No background chosen: the default wallpaper shows.
+        assertNotNull(((BitmapDrawable) ((ImageView) overlay.findViewById(R.id.img_background)).getDrawable()).getBitmap());
     }
 
     @Test

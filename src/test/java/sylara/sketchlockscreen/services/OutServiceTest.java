@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.AudioManager;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.ImageView;
@@ -82,13 +83,16 @@ public class OutServiceTest {
     }
 
     @Test
-    public void aContactWithoutADisplayPhotoGetsTheUnknownImage() {
+    public void withoutADisplayPhotoOrAChosenBackgroundTheDefaultsShow() {
         dial("5550101001", false, false);
 
         assertEquals("5550101001", text(R.id.txt_contact_number));
         ImageView photo = screen.findViewById(R.id.img_contact);
         int unknown = ((BitmapDrawable) app.getDrawable(R.drawable.ic_unknown)).getBitmap().getPixel(48, 48);
         assertEquals(unknown, ((BitmapDrawable) photo.getDrawable()).getBitmap().getPixel(48, 48));
+        ImageView background = screen.findViewById(R.id.img_background);
+        int wallpaper = ((BitmapDrawable) app.getDrawable(R.drawable.wp_1)).getBitmap().getPixel(8, 8);
+        assertEquals(wallpaper, ((BitmapDrawable) background.getDrawable()).getBitmap().getPixel(8, 8));
     }
 
     @Test
@@ -164,6 +168,14 @@ public class OutServiceTest {
 
         assertTrue(shadowOf(controller.get()).isStoppedBySelf());
         assertFalse(audio.isMicrophoneMute());
+        controller.destroy();
+        assertEquals(PhoneStateListener.LISTEN_NONE, shadowOf(telephony).getEventFlags());
+
+        // Ended before the listener was due: none is registered later.
+        dial("5550101001", false, false);
+        controller.destroy();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(PhoneStateListener.LISTEN_NONE, shadowOf(telephony).getEventFlags());
     }
 
     @Test
