@@ -11,7 +11,6 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import java.util.ArrayList;
-import java.util.regex.Pattern;
 
 import sylara.sketchlockscreen.R;
 
@@ -75,8 +74,8 @@ public class CallBlockAdapter extends BaseAdapter {
 			public void onClick(View v) {
 
 				String allBlock = Prefs.getBlockedNumbers(context);
-				String newBlock = allBlock.replaceAll("(^|,)" + Pattern.quote(blocks.get(position)
-						.getNumber()) + "(?=,|$)", "");
+				String newBlock = Prefs.removeBlockedNumber(allBlock, blocks.get(position)
+						.getNumber());
 
 				SharedPreferences pref = context.getSharedPreferences(
 						PrefKeys.PREFS_FILE, 0);

@@ -113,11 +113,17 @@ public class ContactCursorAdapter extends CursorAdapter implements
         int section = 0;
         if (getCursor() != null) {
             try {
-                mIndexer.setCursor(getCursor());
                 section = mIndexer.getSectionForPosition(position);
             } catch (NullPointerException ignored) {}
         }
         return section;
+    }
+
+    /** The indexer follows the adapter's cursor, so section lookups read the current rows. */
+    @Override
+    public Cursor swapCursor(Cursor newCursor) {
+        mIndexer.setCursor(newCursor);
+        return super.swapCursor(newCursor);
     }
 
     @Override

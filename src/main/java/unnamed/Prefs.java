@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.regex.Pattern;
+
 public class Prefs {
 
     public static int getRingtone(Context context) {
@@ -25,6 +27,14 @@ public class Prefs {
         SharedPreferences prefs = context.getSharedPreferences(
                 PrefKeys.PREFS_FILE, 0);
         return prefs.getString(PrefKeys.BLOCK_PREF,"");
+    }
+
+    /**
+     * The comma-separated blocked list without each piece that is the number, with its comma:
+     * ",555,777" less "555" is ",777", and a longer number that holds it stays.
+     */
+    public static String removeBlockedNumber(String blockedNumbers, String number) {
+        return blockedNumbers.replaceAll("(^|,)" + Pattern.quote(number) + "(?=,|$)", "");
     }
 
     public static boolean isBackEnabled(Context context) {

@@ -32,7 +32,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.regex.Pattern;
 
 import unnamed.BaseActivity;
 import unnamed.BitmapDecoder;
@@ -484,10 +483,8 @@ public class ContactDetailsActivity extends BaseActivity {
                     blockText.setText("Unblock this Caller");
                 }
                 else{
-                    // Drops each piece that is the number, with its comma, e.g. ",555,777" becomes
-                    // ",777"; a longer number that holds it stays.
-                    String newBlockedPref = Prefs.getBlockedNumbers(getApplicationContext())
-                            .replaceAll("(^|,)" + Pattern.quote(number) + "(?=,|$)", "");
+                    String newBlockedPref = Prefs.removeBlockedNumber(
+                            Prefs.getBlockedNumbers(getApplicationContext()), number);
                     SharedPreferences.Editor editor = getSharedPreferences(PrefKeys.PREFS_FILE, 0).edit();
                     editor.putString(PrefKeys.BLOCK_PREF, newBlockedPref);
                     editor.apply();
