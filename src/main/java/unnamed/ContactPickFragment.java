@@ -47,7 +47,7 @@ public class ContactPickFragment extends Fragment implements LoaderManager.Loade
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override

@@ -28,7 +28,7 @@ final class StateTransform implements BlockTransform{
 
     // Evaluates a fixed bitsliced boolean circuit over the shared state words; the byte arrays are not read.
     @Override
-    public final void apply(byte[] bs, byte[] bs2){
+    public final void apply(byte[] input, byte[] output){
         // With the next two lines this gives w83 = w140 ^ (w164 & ~(w81 ^ w83)). For one bit: if
         // w81 and w83 agree, their XOR is 0 and its negation is 1, so w83 becomes w140 ^ w164; if
         // they differ, the AND yields 0 and w83 becomes w140. Each step reads the previous w83, so

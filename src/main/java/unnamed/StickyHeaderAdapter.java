@@ -64,10 +64,9 @@ public class StickyHeaderAdapter extends BaseAdapter implements HeaderAdapter {
 		headerView.setOnClickListener(
 				new View.OnClickListener() {
 					@Override
-					public void onClick(View nonnullview) {
+					public void onClick(View v) {
 						if (headerClickListener != null) {
 							long headerId = wrapped.getHeaderId(itemPosition);
-							View v = nonnullview;
 							headerClickListener.onHeaderClick(v, itemPosition, headerId);
 						}
 					}

@@ -204,8 +204,8 @@ public class ContactDetailsActivity extends BaseActivity {
                     // exact string match.
                     if (!emailIds.contains(email)) {
                         emailIds.add(email);
-                        LinearLayout numberView = createEmailView(email, emailType);
-                        numberContainer.addView(numberView, lp);
+                        LinearLayout emailView = createEmailView(email, emailType);
+                        numberContainer.addView(emailView, lp);
                     }
                 } while (emails.moveToNext());
             } else {
@@ -217,14 +217,14 @@ public class ContactDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Called with the lookup key. Returns true when any phone row of that contact is starred.
+     * Returns true when any phone row of the contact with this lookup key is starred.
      */
-    private boolean isFavourite(String contactId) {
+    private boolean isFavourite(String lookupKey) {
         ContentResolver cr = getContentResolver();
         Cursor cursor = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                 null,
                 ContactsContract.CommonDataKinds.Phone.LOOKUP_KEY + "=? AND " + ContactsContract.CommonDataKinds.Phone.STARRED + "=?",
-                new String[]{contactId, "1"},
+                new String[]{lookupKey, "1"},
                 ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME + " COLLATE LOCALIZED ASC");
         if (cursor == null) {
             return false;
@@ -281,11 +281,11 @@ public class ContactDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Called with the lookup key. The first phone row sets the number field, which is used by the
-     * call, message, chat and block buttons and decides the block label. Each distinct number then
-     * gets its own row.
+     * The first phone row of the contact with this lookup key sets the number field, which is used
+     * by the call, message, chat and block buttons and decides the block label. Each distinct
+     * number then gets its own row.
      */
-    private void loadNumbers(String contactId) {
+    private void loadNumbers(String lookupKey) {
         ArrayList<String> numList = new ArrayList<String>();
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
@@ -294,7 +294,7 @@ public class ContactDetailsActivity extends BaseActivity {
         Cursor numbers = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                 null,
                 selection,
-                new String[]{contactId},
+                new String[]{lookupKey},
                 ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME + " COLLATE LOCALIZED ASC");
         // A contact without phone rows keeps no number and lists none.
         if (numbers != null && !numbers.moveToFirst()) {

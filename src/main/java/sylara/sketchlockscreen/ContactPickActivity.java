@@ -29,8 +29,8 @@ public class ContactPickActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contact_pick);
         backgroundView = (ImageView) findViewById(R.id.img_background);
-        FragmentTransaction fragmentManager = getFragmentManager().beginTransaction();
-        fragmentManager.replace(R.id.content_frame, new ContactPickFragment()).commit();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        transaction.replace(R.id.content_frame, new ContactPickFragment()).commit();
         PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         // The stored background path is decoded into a bitmap for the background view. Without
         // one, the default wallpaper is shown.

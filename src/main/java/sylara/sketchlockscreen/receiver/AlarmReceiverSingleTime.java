@@ -35,7 +35,7 @@ public class AlarmReceiverSingleTime extends BroadcastReceiver {
         Uri smsUri = Uri.fromParts("sms", intent.getStringExtra("NUMBER"), null);
         Intent sendIntent = new Intent(Intent.ACTION_VIEW, smsUri);
         sendIntent.putExtra("sms_body", "");
-        PendingIntent pSendIntet = PendingIntent.getActivity(context, 0, sendIntent, 0);
+        PendingIntent pSendIntent = PendingIntent.getActivity(context, 0, sendIntent, 0);
 
 
         // build notification
@@ -50,7 +50,7 @@ public class AlarmReceiverSingleTime extends BroadcastReceiver {
                 .setAutoCancel(true)
                 .setColor(ContextCompat.getColor(context, R.color.ColorAccent))
                 .addAction(R.drawable.ic_call_grey600_24dp, "Call", pIntent)
-                .addAction(R.drawable.ic_message_grey600_24dp, "Message", pSendIntet)
+                .addAction(R.drawable.ic_message_grey600_24dp, "Message", pSendIntent)
 
                 .build();
 

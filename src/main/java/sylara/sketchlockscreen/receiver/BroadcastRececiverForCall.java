@@ -34,20 +34,18 @@ public class BroadcastRececiverForCall extends BroadcastReceiver {
      * reflection. Returns true on success. Any failure is logged and gives false.
      */
     public boolean endCall(Context context) {
-        boolean bool;
         try {
-            TelephonyManager localTelephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            Class<?> localClass = Class.forName(localTelephonyManager.getClass().getName());
+            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            Class<?> telephonyClass = Class.forName(telephonyManager.getClass().getName());
             // getDeclaredMethod only finds a method declared on the runtime class itself, so this
             // depends on that class declaring getITelephony.
-            Method localMethod = localClass.getDeclaredMethod("getITelephony");
-            localMethod.setAccessible(true);
-            Object telephonyService = localMethod.invoke(localTelephonyManager);
-            Class<?> localClass2 = Class.forName(telephonyService.getClass().getName());
-            Method localMethod2 = localClass2.getDeclaredMethod("endCall");
-            localMethod2.invoke(telephonyService);
-            bool = true;
-            return bool;
+            Method getITelephonyMethod = telephonyClass.getDeclaredMethod("getITelephony");
+            getITelephonyMethod.setAccessible(true);
+            Object telephonyService = getITelephonyMethod.invoke(telephonyManager);
+            Class<?> telephonyServiceClass = Class.forName(telephonyService.getClass().getName());
+            Method endCallMethod = telephonyServiceClass.getDeclaredMethod("endCall");
+            endCallMethod.invoke(telephonyService);
+            return true;
         } catch (Exception e) {
             Log.d("endcall", "PhoneStateReceiver **" + e.toString());
         }

@@ -38,7 +38,7 @@ public class InService extends Service implements OnClickListener, OnKeyListener
 	private PhoneCallListener phoneCallListener;
 	String contactName, inNumber;
 	TextView contactNameView, numberView;
-	View mView;
+	View incomingView;
 
 	Boolean numberFormat;
 	Boolean backPressEnabled;
@@ -65,9 +65,9 @@ public class InService extends Service implements OnClickListener, OnKeyListener
 	 * Removes the overlay once; later calls, such as the one from onDestroy, do nothing.
 	 */
 	public void hideIncomingView() {
-		if (mView != null) {
-			windowManager.removeView(mView);
-			mView = null;
+		if (incomingView != null) {
+			windowManager.removeView(incomingView);
+			incomingView = null;
 		}
 	}
 
@@ -122,22 +122,22 @@ public class InService extends Service implements OnClickListener, OnKeyListener
 		super.onCreate();
 
 		windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
-		mView = LayoutInflater.from(this).inflate(R.layout.activity_incoming_layout, null);
+		incomingView = LayoutInflater.from(this).inflate(R.layout.activity_incoming_layout, null);
 
-		// mView must be focusable to receive the Back key in onKey.
-		mView.setOnKeyListener(this);
-		mView.setFocusable(true);
-		mView.setFocusableInTouchMode(true);
+		// incomingView must be focusable to receive the Back key in onKey.
+		incomingView.setOnKeyListener(this);
+		incomingView.setFocusable(true);
+		incomingView.setFocusableInTouchMode(true);
 
 		Typeface typeface = Typeface.createFromAsset(getAssets(), "sketch.ttf");
-		numberView = (TextView) mView.findViewById(R.id.txt_contact_number);
-		contactNameView = (TextView) mView.findViewById(R.id.txt_contact_name);
+		numberView = (TextView) incomingView.findViewById(R.id.txt_contact_number);
+		contactNameView = (TextView) incomingView.findViewById(R.id.txt_contact_name);
 		numberView.setTypeface(typeface);
 		contactNameView.setTypeface(typeface);
-		mView.findViewById(R.id.btn_answer).setOnClickListener(this);
-		mView.findViewById(R.id.btn_decline).setOnClickListener(this);
+		incomingView.findViewById(R.id.btn_answer).setOnClickListener(this);
+		incomingView.findViewById(R.id.btn_decline).setOnClickListener(this);
 
-		ImageView backgroundImage = (ImageView) mView.findViewById(R.id.img_background);
+		ImageView backgroundImage = (ImageView) incomingView.findViewById(R.id.img_background);
 		String uriString = getSharedPreferences(PrefKeys.PREFS_FILE, 0).getString(PrefKeys.BACKGROUND_PREF, null);
 		if (uriString == null) {
 			backgroundImage.setImageResource(R.drawable.wp_1);
@@ -145,7 +145,7 @@ public class InService extends Service implements OnClickListener, OnKeyListener
 			backgroundImage.setImageBitmap(BitmapDecoder.decode(uriString));
 		}
 
-		windowManager.addView(mView, OutService.createFrontParams(getApplicationContext()));
+		windowManager.addView(incomingView, OutService.createFrontParams(getApplicationContext()));
 
 		// The call is ringing now, so the state that listen() reports straight away is not IDLE.
 		telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);

@@ -62,7 +62,7 @@ public class OutService extends Service implements OnClickListener, OnKeyListene
 	RelativeLayout muteLayout, speakerLayout;
 	Chronometer callTimer;
 
-	View mView, mView_back;
+	View outgoingView, outgoingBackView;
 	RelativeLayout keypadLayout;
 	RelativeLayout addCallLayout;
 	RelativeLayout facetimeLayout;
@@ -220,20 +220,20 @@ public class OutService extends Service implements OnClickListener, OnKeyListene
 
 		if (keypadVisible) {
 
-			if (mView_back != null) {
+			if (outgoingBackView != null) {
 
 				if (windowManager != null) {
-					windowManager.removeView(mView_back);
-					mView_back = null;
-					mView = null;
+					windowManager.removeView(outgoingBackView);
+					outgoingBackView = null;
+					outgoingView = null;
 				}
 			}
 		} else {
-			if (mView != null) {
+			if (outgoingView != null) {
 				if (windowManager != null) {
-					windowManager.removeView(mView);
-					mView = null;
-					mView_back = null;
+					windowManager.removeView(outgoingView);
+					outgoingView = null;
+					outgoingBackView = null;
 				}
 			}
 		}
@@ -289,17 +289,17 @@ public class OutService extends Service implements OnClickListener, OnKeyListene
 	public void onClick(View v) {
 		switch(v.getId()){
 			case R.id.btn_call_decline:
-				TelephonyManager teleservices = (TelephonyManager) getApplicationContext().getSystemService(
+				TelephonyManager telephonyManager = (TelephonyManager) getApplicationContext().getSystemService(
 						Context.TELEPHONY_SERVICE);
-				Class<?> myclass  = null;
+				Class<?> telephonyClass  = null;
 				try {
-					myclass = Class.forName(teleservices.getClass().getName());
+					telephonyClass = Class.forName(telephonyManager.getClass().getName());
 				} catch (ClassNotFoundException e) {
 					e.printStackTrace();
 				}
 
 				// End the call through ITelephony, reset audio and hand over to CallBackService
-				if (myclass != null) {
+				if (telephonyClass != null) {
 					// The result of endCall is ignored: audio is reset, the overlay is hidden and
 					// CallBackService is started even if the call could not be ended.
 					endCall();
@@ -320,8 +320,8 @@ public class OutService extends Service implements OnClickListener, OnKeyListene
 
 				Method method = null;
 				try {
-					if (myclass != null) {
-						method = myclass.getDeclaredMethod("endCall");
+					if (telephonyClass != null) {
+						method = telephonyClass.getDeclaredMethod("endCall");
 					}
 				} catch (NoSuchMethodException e) {
 					e.printStackTrace();
@@ -335,10 +335,10 @@ public class OutService extends Service implements OnClickListener, OnKeyListene
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				Object iprovider = null;
+				Object telephonyService = null;
 				try {
 					if (method != null) {
-						iprovider = method.invoke(teleservices);
+						telephonyService = method.invoke(telephonyManager);
 					}
 				} catch (IllegalAccessException e) {
 					e.printStackTrace();
@@ -346,23 +346,23 @@ public class OutService extends Service implements OnClickListener, OnKeyListene
 					e.printStackTrace();
 				}
 
-				Class<?> c = null;
-				if (iprovider != null) {
+				Class<?> telephonyServiceClass = null;
+				if (telephonyService != null) {
 
 					try {
 						// class of the object returned by the reflective call
-						c = Class.forName(iprovider.getClass().getName());
+						telephonyServiceClass = Class.forName(telephonyService.getClass().getName());
 					} catch (ClassNotFoundException e) {
 						e.printStackTrace();
 					}
 				}
 
-				Method endcall = null;
+				Method endCallMethod = null;
 				if (cm != null) {
 
 				} else {
 					try {
-						endcall = c.getDeclaredMethod("endCall");
+						endCallMethod = telephonyServiceClass.getDeclaredMethod("endCall");
 					} catch (NoSuchMethodException e) {
 						e.printStackTrace();
 					}
@@ -372,16 +372,16 @@ public class OutService extends Service implements OnClickListener, OnKeyListene
 
 
 				try {
-					if (endcall != null) {
-						endcall.setAccessible(true);
+					if (endCallMethod != null) {
+						endCallMethod.setAccessible(true);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 
 				try {
-					if (endcall != null) {
-						endcall.invoke(iprovider);
+					if (endCallMethod != null) {
+						endCallMethod.invoke(telephonyService);
 					}
 				} catch (IllegalAccessException e) {
 					e.printStackTrace();
@@ -449,42 +449,42 @@ public class OutService extends Service implements OnClickListener, OnKeyListene
 
 				break;
 			// Swaps the full-screen view for the status-bar strip. keypadVisible must be set here,
-			// or hideOutgoingView would try to remove the detached mView and leave the strip on
-			// screen.
+			// or hideOutgoingView would try to remove the detached outgoingView and leave the strip
+			// on screen.
 			case R.id.btn_facetime:
 				tapToBackLayout.setVisibility(View.VISIBLE);
-				windowManager.removeView(mView);
-				windowManager.addView(mView_back, backParams);
+				windowManager.removeView(outgoingView);
+				windowManager.addView(outgoingBackView, backParams);
 
 				keypadVisible = true;
 				break;
 			case R.id.btn_contact:
 				tapToBackLayout.setVisibility(View.VISIBLE);
-				windowManager.removeView(mView);
-				windowManager.addView(mView_back, backParams);
+				windowManager.removeView(outgoingView);
+				windowManager.addView(outgoingBackView, backParams);
 
 				keypadVisible = true;
 				break;
 			// The front view is added again before the back strip is removed. Clearing
-			// keypadVisible makes hideOutgoingView remove mView from now on.
+			// keypadVisible makes hideOutgoingView remove outgoingView from now on.
 			case R.id.TapToBackLayout:
 				tapToBackLayout.setVisibility(View.GONE);
-				windowManager.addView(mView, frontParams);
-				windowManager.removeView(mView_back);
+				windowManager.addView(outgoingView, frontParams);
+				windowManager.removeView(outgoingBackView);
 
 				keypadVisible = false;
 				break;
 			case R.id.btn_keypad:
 				tapToBackLayout.setVisibility(View.VISIBLE);
-				windowManager.removeView(mView);
-				windowManager.addView(mView_back, backParams);
+				windowManager.removeView(outgoingView);
+				windowManager.addView(outgoingBackView, backParams);
 
 				keypadVisible = true;
 				break;
 			case R.id.btn_addcall:
 				tapToBackLayout.setVisibility(View.VISIBLE);
-				windowManager.removeView(mView);
-				windowManager.addView(mView_back, backParams);
+				windowManager.removeView(outgoingView);
+				windowManager.addView(outgoingBackView, backParams);
 
 				keypadVisible = true;
 				break;
@@ -607,38 +607,38 @@ public class OutService extends Service implements OnClickListener, OnKeyListene
 
 		LayoutInflater inflater = LayoutInflater.from(this);
 
-		mView = inflater.inflate(R.layout.activity_outgoing_layout, null);
-		mView_back = inflater.inflate(R.layout.activity_outgoing_layout_back, null);
+		outgoingView = inflater.inflate(R.layout.activity_outgoing_layout, null);
+		outgoingBackView = inflater.inflate(R.layout.activity_outgoing_layout_back, null);
 
-		// mView must be focusable to receive the Back key in onKey.
-		mView.setOnKeyListener(this);
-		mView.setFocusable(true);
-		mView.setFocusableInTouchMode(true);
+		// outgoingView must be focusable to receive the Back key in onKey.
+		outgoingView.setOnKeyListener(this);
+		outgoingView.setFocusable(true);
+		outgoingView.setFocusableInTouchMode(true);
 
 		typeface = Typeface.createFromAsset(getAssets(), "sketch.ttf");
-		muteIcon = (ImageView) mView.findViewById(R.id.ic_btn_mute);
-		speakerIcon = (ImageView) mView.findViewById(R.id.ic_btn_speaker);
-		declineButton = (ImageView) mView.findViewById(R.id.btn_call_decline);
-		contactImage = (ImageView) mView.findViewById(R.id.img_contact);
-		muteLayout = (RelativeLayout) mView.findViewById(R.id.btn_mute);
-		speakerLayout = (RelativeLayout) mView.findViewById(R.id.btn_speaker);
-		tapToBackLayout = (RelativeLayout) mView_back.findViewById(R.id.TapToBackLayout);
-		backgroundImage = (ImageView) mView.findViewById(R.id.img_background);
-		callTimer = (Chronometer) mView.findViewById(R.id.txt_contact_sec);
+		muteIcon = (ImageView) outgoingView.findViewById(R.id.ic_btn_mute);
+		speakerIcon = (ImageView) outgoingView.findViewById(R.id.ic_btn_speaker);
+		declineButton = (ImageView) outgoingView.findViewById(R.id.btn_call_decline);
+		contactImage = (ImageView) outgoingView.findViewById(R.id.img_contact);
+		muteLayout = (RelativeLayout) outgoingView.findViewById(R.id.btn_mute);
+		speakerLayout = (RelativeLayout) outgoingView.findViewById(R.id.btn_speaker);
+		tapToBackLayout = (RelativeLayout) outgoingBackView.findViewById(R.id.TapToBackLayout);
+		backgroundImage = (ImageView) outgoingView.findViewById(R.id.img_background);
+		callTimer = (Chronometer) outgoingView.findViewById(R.id.txt_contact_sec);
 
-		numberView = (TextView) mView.findViewById(R.id.txt_contact_number);
-		contactNameView = (TextView) mView.findViewById(R.id.txt_contact_name);
+		numberView = (TextView) outgoingView.findViewById(R.id.txt_contact_number);
+		contactNameView = (TextView) outgoingView.findViewById(R.id.txt_contact_name);
 
-		muteLayout = (RelativeLayout) mView.findViewById(R.id.btn_mute);
-		speakerLayout = (RelativeLayout) mView.findViewById(R.id.btn_speaker);
+		muteLayout = (RelativeLayout) outgoingView.findViewById(R.id.btn_mute);
+		speakerLayout = (RelativeLayout) outgoingView.findViewById(R.id.btn_speaker);
 
-		muteBorderLayout = (RelativeLayout) mView.findViewById(R.id.ic_btn_mute_border);
-		speakerBorderLayout = (RelativeLayout) mView.findViewById(R.id.ic_btn_speaker_border);
+		muteBorderLayout = (RelativeLayout) outgoingView.findViewById(R.id.ic_btn_mute_border);
+		speakerBorderLayout = (RelativeLayout) outgoingView.findViewById(R.id.ic_btn_speaker_border);
 
-		keypadLayout = (RelativeLayout) mView.findViewById(R.id.btn_keypad);
-		addCallLayout = (RelativeLayout) mView.findViewById(R.id.btn_addcall);
-		facetimeLayout = (RelativeLayout) mView.findViewById(R.id.btn_facetime);
-		contactLayout = (RelativeLayout) mView.findViewById(R.id.btn_contact);
+		keypadLayout = (RelativeLayout) outgoingView.findViewById(R.id.btn_keypad);
+		addCallLayout = (RelativeLayout) outgoingView.findViewById(R.id.btn_addcall);
+		facetimeLayout = (RelativeLayout) outgoingView.findViewById(R.id.btn_facetime);
+		contactLayout = (RelativeLayout) outgoingView.findViewById(R.id.btn_contact);
 
 		declineButton.setOnClickListener(this);
 
@@ -671,7 +671,7 @@ public class OutService extends Service implements OnClickListener, OnKeyListene
 
 
 
-		windowManager.addView(mView, frontParams);
+		windowManager.addView(outgoingView, frontParams);
 
 		// listen() reports the current call state straight away. Registering 2 s after the overlay
 		// is shown gives the outgoing call time to leave IDLE; an IDLE report at that point would
