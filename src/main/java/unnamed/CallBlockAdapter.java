@@ -78,7 +78,7 @@ public class CallBlockAdapter extends BaseAdapter {
 						.getNumber());
 
 				SharedPreferences pref = context.getSharedPreferences(
-						PrefKeys.PREFS_FILE, 0);
+						PrefKeys.PREFS_FILE, Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = pref.edit();
 				editor.putString(PrefKeys.BLOCK_PREF, newBlock);
 				editor.apply();

@@ -121,7 +121,7 @@ public class ContactPickFragment extends Fragment implements LoaderManager.Loade
                 Cursor cursor = adapter.getCursor();
                 cursor.moveToPosition(i);
                 queryHandler.startQuery(2, null, CommonDataKinds.Phone.CONTENT_URI,
-                        new String[]{CommonDataKinds.Phone.NUMBER, "is_super_primary"},
+                        new String[]{CommonDataKinds.Phone.NUMBER, CommonDataKinds.Phone.IS_SUPER_PRIMARY},
                         CommonDataKinds.Phone.CONTACT_ID + "=?",
                         new String[]{cursor.getString(cursor.getColumnIndex(Contacts._ID))}, null);
                 return true;
@@ -166,16 +166,16 @@ public class ContactPickFragment extends Fragment implements LoaderManager.Loade
                         String first = c.getString(c.getColumnIndex(CommonDataKinds.Phone.NUMBER));
                         int isPrimary;
                         do {
-                            isPrimary = c.getInt(c.getColumnIndex("is_super_primary"));
+                            isPrimary = c.getInt(c.getColumnIndex(CommonDataKinds.Phone.IS_SUPER_PRIMARY));
                             if (isPrimary == 1) {
                                 final String primaryNumber = c.getString(c.getColumnIndex(CommonDataKinds.Phone.NUMBER));
                                 c.close();
-                                startActivity(new Intent("android.intent.action.CALL", Uri.parse("tel:" + Uri.encode(primaryNumber))));
+                                startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + Uri.encode(primaryNumber))));
                                 return;
                             }
                         } while (c.moveToNext());
                         c.close();
-                        startActivity(new Intent("android.intent.action.CALL", Uri.parse("tel:" + Uri.encode(first))));
+                        startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + Uri.encode(first))));
                         break;
                     } else {
                         c.close();

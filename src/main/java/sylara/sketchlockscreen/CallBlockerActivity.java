@@ -175,9 +175,9 @@ public class CallBlockerActivity extends BaseActivity {
                                 phones.moveToFirst();
                             }
                             if (phones != null) {
-                                // "data1" is the column holding Phone.NUMBER. Only the first phone
-                                // row of the contact is used.
-                                number = phones.getString(phones.getColumnIndex("data1"));
+                                // Only the first phone row of the contact is used.
+                                number = phones.getString(phones.getColumnIndex(
+                                        ContactsContract.CommonDataKinds.Phone.NUMBER));
                             }
                             if (phones != null) {
                                 phones.close();
@@ -186,10 +186,10 @@ public class CallBlockerActivity extends BaseActivity {
                         name = cursor.getString(cursor.getColumnIndex(
                                 ContactsContract.Contacts.DISPLAY_NAME));
                         // Blocked numbers are kept as one comma-separated preference
-                        String newBlockedPref = getSharedPreferences(PrefKeys.PREFS_FILE, 0).getString(PrefKeys.BLOCK_PREF, "") + "," + number;
+                        String newBlockedPref = getSharedPreferences(PrefKeys.PREFS_FILE, MODE_PRIVATE).getString(PrefKeys.BLOCK_PREF, "") + "," + number;
                         // Each pick appends ",number", so after two picks the value reads e.g.
                         // ",555,777". The leading empty piece is dropped when onCreate splits it.
-                        SharedPreferences.Editor editor = getSharedPreferences(PrefKeys.PREFS_FILE, 0).edit();
+                        SharedPreferences.Editor editor = getSharedPreferences(PrefKeys.PREFS_FILE, MODE_PRIVATE).edit();
                         editor.putString(PrefKeys.BLOCK_PREF, newBlockedPref);
                         editor.apply();
                         BlockedContact blockedContact = new BlockedContact();

@@ -83,90 +83,89 @@ public class ContactDetailsActivity extends BaseActivity {
         TextView typeText = (TextView) contactDetailsNumberView.findViewById(R.id.txt_contact_details_contact_type);
         String number_type = "";
 
-        // The cases follow the ContactsContract Phone.TYPE_* constants, from TYPE_CUSTOM (0) to
-        // TYPE_MMS (20). Any other value leaves the label empty. A null or non-numeric type throws
-        // NumberFormatException.
+        // Labels follow the Phone.TYPE_* constants. Any other value leaves the label empty. A null
+        // or non-numeric type throws NumberFormatException.
         switch (Integer.valueOf(type)) {
-            case 0:
+            case ContactsContract.CommonDataKinds.Phone.TYPE_CUSTOM:
                 number_type = "Custom";
                 break;
-            case 1:
+            case ContactsContract.CommonDataKinds.Phone.TYPE_HOME:
                 number_type = "Home";
                 break;
 
-            case 2:
+            case ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE:
                 number_type = "Mobile";
                 break;
 
-            case 3:
+            case ContactsContract.CommonDataKinds.Phone.TYPE_WORK:
                 number_type = "Work";
                 break;
 
-            case 4:
+            case ContactsContract.CommonDataKinds.Phone.TYPE_FAX_WORK:
                 number_type = "Work Fax";
                 break;
 
-            case 5:
+            case ContactsContract.CommonDataKinds.Phone.TYPE_FAX_HOME:
                 number_type = "Home Fax";
                 break;
 
-            case 6:
+            case ContactsContract.CommonDataKinds.Phone.TYPE_PAGER:
                 number_type = "Pager";
                 break;
 
-            case 7:
+            case ContactsContract.CommonDataKinds.Phone.TYPE_OTHER:
                 number_type = "Other";
                 break;
 
-            case 8:
+            case ContactsContract.CommonDataKinds.Phone.TYPE_CALLBACK:
                 number_type = "Callback";
                 break;
 
-            case 9:
+            case ContactsContract.CommonDataKinds.Phone.TYPE_CAR:
                 number_type = "Car";
                 break;
 
-            case 10:
+            case ContactsContract.CommonDataKinds.Phone.TYPE_COMPANY_MAIN:
                 number_type = "Company Main";
                 break;
 
-            case 11:
+            case ContactsContract.CommonDataKinds.Phone.TYPE_ISDN:
                 number_type = "ISDN";
                 break;
 
-            case 12:
+            case ContactsContract.CommonDataKinds.Phone.TYPE_MAIN:
                 number_type = "Main";
                 break;
 
-            case 13:
+            case ContactsContract.CommonDataKinds.Phone.TYPE_OTHER_FAX:
                 number_type = "Other Fax";
                 break;
 
-            case 14:
+            case ContactsContract.CommonDataKinds.Phone.TYPE_RADIO:
                 number_type = "Radio";
                 break;
 
-            case 15:
+            case ContactsContract.CommonDataKinds.Phone.TYPE_TELEX:
                 number_type = "Telex";
                 break;
 
-            case 16:
+            case ContactsContract.CommonDataKinds.Phone.TYPE_TTY_TDD:
                 number_type = "TTY TDD";
                 break;
 
-            case 17:
+            case ContactsContract.CommonDataKinds.Phone.TYPE_WORK_MOBILE:
                 number_type = "Work Mobile";
                 break;
 
-            case 18:
+            case ContactsContract.CommonDataKinds.Phone.TYPE_WORK_PAGER:
                 number_type = "Work Pager";
                 break;
 
-            case 19:
+            case ContactsContract.CommonDataKinds.Phone.TYPE_ASSISTANT:
                 number_type = "Assistant";
                 break;
 
-            case 20:
+            case ContactsContract.CommonDataKinds.Phone.TYPE_MMS:
                 number_type = "MMS";
                 break;
         }
@@ -273,7 +272,7 @@ public class ContactDetailsActivity extends BaseActivity {
             public void onClick(View v) {
                 Intent sendIntent = new Intent(Intent.ACTION_SEND);
                 sendIntent.setType("message/rfc822");
-                sendIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{email});
+                sendIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
                 startActivity(Intent.createChooser(sendIntent, "Send Email"));
             }
         });
@@ -332,7 +331,7 @@ public class ContactDetailsActivity extends BaseActivity {
     private void openWhatsApp(String no){
         try
         {
-            Intent sendIntent = new Intent("android.intent.action.SENDTO", Uri.parse("smsto:"+no));
+            Intent sendIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"+no));
             sendIntent.setPackage("com.whatsapp");
             sendIntent.putExtra("chat",true);
             startActivity(sendIntent);
@@ -360,7 +359,7 @@ public class ContactDetailsActivity extends BaseActivity {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
         toolbar.setTitle("Contacts");
-        toolbar.setTitleTextColor(Color.parseColor("#000000"));
+        toolbar.setTitleTextColor(Color.BLACK);
         setSupportActionBar(toolbar);
         lookupKey = getIntent().getStringExtra("lookupkey");
         contactName = getIntent().getStringExtra("name");
@@ -421,7 +420,7 @@ public class ContactDetailsActivity extends BaseActivity {
             public void onClick(View v) {
                 Intent sendIntent = new Intent(Intent.ACTION_SEND);
                 sendIntent.setType("message/rfc822");
-                sendIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{email});
+                sendIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
                 startActivity(Intent.createChooser(sendIntent, "Send Email"));
             }
         });
@@ -476,8 +475,8 @@ public class ContactDetailsActivity extends BaseActivity {
                 if (blockText.getText().toString().equalsIgnoreCase("Block this Caller")) {
                     // Appending with a leading comma gives e.g. ",555,777". CallBlockerActivity
                     // skips the empty piece when it splits the value.
-                    String newBlockedPref = getSharedPreferences(PrefKeys.PREFS_FILE, 0).getString(PrefKeys.BLOCK_PREF, "") + "," + number;
-                    SharedPreferences.Editor editor = getSharedPreferences(PrefKeys.PREFS_FILE, 0).edit();
+                    String newBlockedPref = getSharedPreferences(PrefKeys.PREFS_FILE, MODE_PRIVATE).getString(PrefKeys.BLOCK_PREF, "") + "," + number;
+                    SharedPreferences.Editor editor = getSharedPreferences(PrefKeys.PREFS_FILE, MODE_PRIVATE).edit();
                     editor.putString(PrefKeys.BLOCK_PREF, newBlockedPref);
                     editor.apply();
                     blockText.setText("Unblock this Caller");
@@ -485,7 +484,7 @@ public class ContactDetailsActivity extends BaseActivity {
                 else{
                     String newBlockedPref = Prefs.removeBlockedNumber(
                             Prefs.getBlockedNumbers(getApplicationContext()), number);
-                    SharedPreferences.Editor editor = getSharedPreferences(PrefKeys.PREFS_FILE, 0).edit();
+                    SharedPreferences.Editor editor = getSharedPreferences(PrefKeys.PREFS_FILE, MODE_PRIVATE).edit();
                     editor.putString(PrefKeys.BLOCK_PREF, newBlockedPref);
                     editor.apply();
                     blockText.setText("Block this Caller");

@@ -88,7 +88,7 @@ public class BroadcastRececiverForCall extends BroadcastReceiver {
                     } else {
                         // Below API 23 the overlay permission is granted at install. From 23 it
                         // must be checked at runtime, or the service's overlay cannot be shown.
-                        if (Build.VERSION.SDK_INT < 23) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                             try {
                                 Intent intentService = new Intent(context, InService.class);
                                 intentService.putExtra("OutNumber", number);
@@ -137,7 +137,7 @@ public class BroadcastRececiverForCall extends BroadcastReceiver {
                     // Dialled strings containing '*' or '#' are skipped, so they never show the
                     // call screen.
                     if (number != null && !number.contains("*") && !number.contains("#")) {
-                        if (Build.VERSION.SDK_INT < 23) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                             try {
                                 Intent intentService = new Intent(context, OutService.class);
                                 intentService.putExtra("OutNumber", number);

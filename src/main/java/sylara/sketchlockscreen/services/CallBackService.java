@@ -49,11 +49,11 @@ public class CallBackService extends Service implements View.OnClickListener, Vi
                 stopSelf();
                 break;
             case R.id.ic_callback_block:
-                SharedPreferences sharedPrefs = getSharedPreferences(PrefKeys.PREFS_FILE, 0);
+                SharedPreferences sharedPrefs = getSharedPreferences(PrefKeys.PREFS_FILE, MODE_PRIVATE);
                 // Appends to the stored comma-separated list without checking for duplicates. With
                 // an empty list the stored value starts with a comma, e.g. ",12345".
                 String list = sharedPrefs.getString(PrefKeys.BLOCK_PREF, "") + "," + contactNumber;
-                SharedPreferences.Editor editor = getSharedPreferences(PrefKeys.PREFS_FILE, 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences(PrefKeys.PREFS_FILE, MODE_PRIVATE).edit();
                 editor.putString(PrefKeys.BLOCK_PREF, list);
                 editor.apply();
                 removeOverlay();

@@ -138,7 +138,7 @@ public class InService extends Service implements OnClickListener, OnKeyListener
 		incomingView.findViewById(R.id.btn_decline).setOnClickListener(this);
 
 		ImageView backgroundImage = (ImageView) incomingView.findViewById(R.id.img_background);
-		String uriString = getSharedPreferences(PrefKeys.PREFS_FILE, 0).getString(PrefKeys.BACKGROUND_PREF, null);
+		String uriString = getSharedPreferences(PrefKeys.PREFS_FILE, MODE_PRIVATE).getString(PrefKeys.BACKGROUND_PREF, null);
 		if (uriString == null) {
 			backgroundImage.setImageResource(R.drawable.wp_1);
 		} else {

@@ -193,7 +193,7 @@ public class OutService extends Service implements OnClickListener, OnKeyListene
 
 		try {
 			final Uri contactUri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, contactId);
-			final Uri photoUri = Uri.withAppendedPath(contactUri, "display_photo");
+			final Uri photoUri = Uri.withAppendedPath(contactUri, ContactsContract.Contacts.Photo.DISPLAY_PHOTO);
 
 			final AssetFileDescriptor afd = getContentResolver().openAssetFileDescriptor(
 					photoUri, "r");
@@ -656,7 +656,7 @@ public class OutService extends Service implements OnClickListener, OnKeyListene
 		numberView.setTypeface(typeface);
 		contactNameView.setTypeface(typeface);
 
-		SharedPreferences settings = getSharedPreferences(PrefKeys.PREFS_FILE, 0);
+		SharedPreferences settings = getSharedPreferences(PrefKeys.PREFS_FILE, MODE_PRIVATE);
 
 		String uriString = settings.getString(PrefKeys.BACKGROUND_PREF, null);
 		if(uriString == null) {
