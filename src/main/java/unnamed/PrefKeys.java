@@ -17,6 +17,4 @@ public class PrefKeys {
     static String ANIMATION_PREF = "prefanimation";
     static String NUMBER_FORMAT_PREF = "prefnumberformate";
     static String BACK_PREF = "prefback";
-
-    private final static byte[] EMPTY_BYTES = {};
 }

@@ -138,8 +138,6 @@ public class CallBlockerActivity extends BaseActivity {
             if (cursor.moveToFirst()) {
                 contactName = cursor.getString(0);
             }
-        }
-        if (cursor != null) {
             cursor.close();
         }
         return contactName;
@@ -150,7 +148,7 @@ public class CallBlockerActivity extends BaseActivity {
         super.onActivityResult(reqCode, resultCode, data);
         switch (reqCode) {
             // Request code 1 is the contact pick started from the add-number menu item.
-            case (1):
+            case 1:
                 if (resultCode == Activity.RESULT_OK) {
                     Uri contactData = data.getData();
                     Cursor cursor = getContentResolver().query(contactData, null, null, null, null);
@@ -173,13 +171,9 @@ public class CallBlockerActivity extends BaseActivity {
                                     null);
                             if (phones != null) {
                                 phones.moveToFirst();
-                            }
-                            if (phones != null) {
                                 // Only the first phone row of the contact is used.
                                 number = phones.getString(phones.getColumnIndex(
                                         ContactsContract.CommonDataKinds.Phone.NUMBER));
-                            }
-                            if (phones != null) {
                                 phones.close();
                             }
                         }

@@ -383,7 +383,7 @@ public class ContactDetailsActivity extends BaseActivity {
 
         String path = getSharedPreferences(PrefKeys.PREFS_FILE, MODE_PRIVATE).getString(PrefKeys.BACKGROUND_PREF, null);
         if (path == null)
-            ImageLoader.with(getApplicationContext()).load(Integer.valueOf(R.drawable.wp_1)).into(backgroundView);
+            ImageLoader.with(getApplicationContext()).load(R.drawable.wp_1).into(backgroundView);
         else {
             Bitmap bitmap = BitmapDecoder.decode(path);
             ImageLoader.with(getApplicationContext()).load(bitmap).into(backgroundView);
@@ -451,18 +451,16 @@ public class ContactDetailsActivity extends BaseActivity {
                 // set in onCreate exactly. Starring is written by contact _id, while isFavourite
                 // reads it back by lookup key.
                 if (favouriteText.getText().toString().equalsIgnoreCase("Add to Favourites")) {
-                    String _ID = contactId;
                     ContentValues values = new ContentValues(1);
                     values.put(ContactsContract.Contacts.STARRED, 1);
                     getContentResolver().update(ContactsContract.Contacts.CONTENT_URI, values,
-                            "_id=?", new String[]{_ID});
+                            "_id=?", new String[]{contactId});
                     favouriteText.setText("Remove from Favourites");
                 } else {
-                    String _ID = contactId;
                     ContentValues values = new ContentValues(1);
                     values.put(ContactsContract.Contacts.STARRED, 0);
                     getContentResolver().update(ContactsContract.Contacts.CONTENT_URI, values,
-                            "_id=?", new String[]{_ID});
+                            "_id=?", new String[]{contactId});
                     favouriteText.setText("Add to Favourites");
                 }
             }

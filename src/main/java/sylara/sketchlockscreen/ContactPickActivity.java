@@ -3,7 +3,6 @@ package sylara.sketchlockscreen;
 import android.app.FragmentTransaction;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -31,12 +30,11 @@ public class ContactPickActivity extends BaseActivity {
         backgroundView = (ImageView) findViewById(R.id.img_background);
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         transaction.replace(R.id.content_frame, new ContactPickFragment()).commit();
-        PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         // The stored background path is decoded into a bitmap for the background view. Without
         // one, the default wallpaper is shown.
         String path = getSharedPreferences(PrefKeys.PREFS_FILE, MODE_PRIVATE).getString(PrefKeys.BACKGROUND_PREF, null);
         if (path == null)
-            ImageLoader.with(getApplicationContext()).load(Integer.valueOf(R.drawable.wp_1)).into(backgroundView);
+            ImageLoader.with(getApplicationContext()).load(R.drawable.wp_1).into(backgroundView);
         else {
             Bitmap bitmap = BitmapDecoder.decode(path);
             ImageLoader.with(getApplicationContext()).load(bitmap).into(backgroundView);

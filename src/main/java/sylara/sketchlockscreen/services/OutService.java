@@ -141,7 +141,6 @@ public class OutService extends Service implements OnClickListener, OnKeyListene
 			String photoId = "";
 			if (cursor != null) {
 				if (cursor.moveToFirst()) {
-					cursor.moveToFirst();
 					photoId = cursor.getString(cursor.getColumnIndex(PhoneLookup._ID));
 
 
@@ -252,8 +251,7 @@ public class OutService extends Service implements OnClickListener, OnKeyListene
 
 
 			//Get the getITelephony() method
-			Class<?> classTelephony;
-			classTelephony = Class.forName(telephonyManager.getClass().getName());
+			Class<?> classTelephony = Class.forName(telephonyManager.getClass().getName());
 
 			Method methodGetITelephony = classTelephony.getDeclaredMethod("getITelephony");
 
@@ -264,8 +262,7 @@ public class OutService extends Service implements OnClickListener, OnKeyListene
 			Object telephonyInterface = methodGetITelephony.invoke(telephonyManager);
 
 			//Get the endCall method from ITelephony.
-			Class<?> telephonyInterfaceClass;
-			telephonyInterfaceClass =
+			Class<?> telephonyInterfaceClass =
 					Class.forName(telephonyInterface.getClass().getName());
 
 
@@ -327,7 +324,6 @@ public class OutService extends Service implements OnClickListener, OnKeyListene
 					e.printStackTrace();
 				}
 
-				Class<?> cm  = null;
 				try {
 					if (method != null) {
 						method.setAccessible(true);
@@ -335,10 +331,10 @@ public class OutService extends Service implements OnClickListener, OnKeyListene
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				Object telephonyService = null;
+				Object callResult = null;
 				try {
 					if (method != null) {
-						telephonyService = method.invoke(telephonyManager);
+						callResult = method.invoke(telephonyManager);
 					}
 				} catch (IllegalAccessException e) {
 					e.printStackTrace();
@@ -346,27 +342,22 @@ public class OutService extends Service implements OnClickListener, OnKeyListene
 					e.printStackTrace();
 				}
 
-				Class<?> telephonyServiceClass = null;
-				if (telephonyService != null) {
+				Class<?> callResultClass = null;
+				if (callResult != null) {
 
 					try {
 						// class of the object returned by the reflective call
-						telephonyServiceClass = Class.forName(telephonyService.getClass().getName());
+						callResultClass = Class.forName(callResult.getClass().getName());
 					} catch (ClassNotFoundException e) {
 						e.printStackTrace();
 					}
 				}
 
 				Method endCallMethod = null;
-				if (cm != null) {
-
-				} else {
-					try {
-						endCallMethod = telephonyServiceClass.getDeclaredMethod("endCall");
-					} catch (NoSuchMethodException e) {
-						e.printStackTrace();
-					}
-
+				try {
+					endCallMethod = callResultClass.getDeclaredMethod("endCall");
+				} catch (NoSuchMethodException e) {
+					e.printStackTrace();
 				}
 
 
@@ -381,7 +372,7 @@ public class OutService extends Service implements OnClickListener, OnKeyListene
 
 				try {
 					if (endCallMethod != null) {
-						endCallMethod.invoke(telephonyService);
+						endCallMethod.invoke(callResult);
 					}
 				} catch (IllegalAccessException e) {
 					e.printStackTrace();
@@ -558,26 +549,26 @@ public class OutService extends Service implements OnClickListener, OnKeyListene
 		// the activity animation. It must be set before addView, which reads the params.
 		switch(Prefs.getAnimation(context)) {
 			case 0:
-				frontParams.windowAnimations = (android.R.style.Animation_Activity);
+				frontParams.windowAnimations = android.R.style.Animation_Activity;
 				break;
 
 			case 1:
-				frontParams.windowAnimations = (android.R.style.Animation_Toast);
+				frontParams.windowAnimations = android.R.style.Animation_Toast;
 				break;
 
 			case 2:
-				frontParams.windowAnimations = (android.R.style.Animation_Dialog);
+				frontParams.windowAnimations = android.R.style.Animation_Dialog;
 				break;
 
 			case 3:
-				frontParams.windowAnimations = (android.R.style.Animation_Translucent);
+				frontParams.windowAnimations = android.R.style.Animation_Translucent;
 				break;
 
 			case 4:
-				frontParams.windowAnimations = (android.R.style.Animation_InputMethod);
+				frontParams.windowAnimations = android.R.style.Animation_InputMethod;
 				break;
 			default:
-				frontParams.windowAnimations = (android.R.style.Animation_Activity);
+				frontParams.windowAnimations = android.R.style.Animation_Activity;
 				break;
 
 		}
@@ -629,9 +620,6 @@ public class OutService extends Service implements OnClickListener, OnKeyListene
 		numberView = (TextView) outgoingView.findViewById(R.id.txt_contact_number);
 		contactNameView = (TextView) outgoingView.findViewById(R.id.txt_contact_name);
 
-		muteLayout = (RelativeLayout) outgoingView.findViewById(R.id.btn_mute);
-		speakerLayout = (RelativeLayout) outgoingView.findViewById(R.id.btn_speaker);
-
 		muteBorderLayout = (RelativeLayout) outgoingView.findViewById(R.id.ic_btn_mute_border);
 		speakerBorderLayout = (RelativeLayout) outgoingView.findViewById(R.id.ic_btn_speaker_border);
 
@@ -639,9 +627,6 @@ public class OutService extends Service implements OnClickListener, OnKeyListene
 		addCallLayout = (RelativeLayout) outgoingView.findViewById(R.id.btn_addcall);
 		facetimeLayout = (RelativeLayout) outgoingView.findViewById(R.id.btn_facetime);
 		contactLayout = (RelativeLayout) outgoingView.findViewById(R.id.btn_contact);
-
-		declineButton.setOnClickListener(this);
-
 
 		declineButton.setOnClickListener(this);
 		speakerLayout.setOnClickListener(this);
@@ -679,8 +664,7 @@ public class OutService extends Service implements OnClickListener, OnKeyListene
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				TelephonyManager telephonyManager;
-				telephonyManager = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE));
+				TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 				telephonyManager.listen(phoneCallListener, PhoneStateListener.LISTEN_CALL_STATE);
 			}
 		}, 2000);
